@@ -48,7 +48,7 @@ public class ActPopUp extends Activity {
                 } else {
                     try {
                         // URLEncoder turns spaces into '+', so the query "a b" is sent as wd=a+b.
-                        data = Uri.parse("http://www.baidu.com/s?&ie=utf-8&oe=UTF-8&wd=" + URLEncoder
+                        data = Uri.parse("https://www.baidu.com/s?&ie=utf-8&oe=UTF-8&wd=" + URLEncoder
                                 .encode(searchText,
                                         "UTF-8"));
                     } catch (UnsupportedEncodingException e) {
@@ -60,10 +60,12 @@ public class ActPopUp extends Activity {
                 intent.setData(data);
                 // The launch runs on a Timer thread with zero delay, so finish() below does not
                 // wait for it.
-                new Timer().schedule(new TimerTask() {
+                Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         startActivity(intent);
+                        timer.cancel();
                     }
                 }, 0);
                 finish();

@@ -39,7 +39,7 @@ public class ActPopUpTest {
     public void searchKeyOpensTheTrimmedEncodedWordsAndFinishes() throws InterruptedException {
         Intent intent = search("  tea house café ");
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("http://www.baidu.com/s?&ie=utf-8&oe=UTF-8&wd=tea+house+caf%C3%A9",
+        assertEquals("https://www.baidu.com/s?&ie=utf-8&oe=UTF-8&wd=tea+house+caf%C3%A9",
                 intent.getData().toString());
     }
 
