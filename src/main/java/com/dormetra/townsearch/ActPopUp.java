@@ -138,7 +138,7 @@ public class ActPopUp extends Activity {
             int right = left + view.getWidth();
             // Bounds are exclusive: with left 40 and width 200, x must satisfy 40 < x < 240, so a
             // touch exactly on an edge counts as outside.
-            if (ev.getX() > (float) left && ev.getX() < (float) right && ev.getY() > (float) top && ev.getY() < (float) bottom) {
+            if (ev.getX() > left && ev.getX() < right && ev.getY() > top && ev.getY() < bottom) {
 
             } else {
                 // Touch outside the input closes the popup
