@@ -95,7 +95,7 @@ public class ActPopUp extends Activity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean flag;
+        boolean handled;
         // The outside check runs only when a gesture starts; the down event is still dispatched
         // afterwards.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -108,17 +108,17 @@ public class ActPopUp extends Activity {
                     manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
             }
-            flag = super.dispatchTouchEvent(ev);
+            handled = super.dispatchTouchEvent(ev);
         } else {
             // Same order as Activity's default dispatch: the window first, then onTouchEvent as
             // fallback.
             if (getWindow().superDispatchTouchEvent(ev)) {
-                flag = true;
+                handled = true;
             } else {
-                flag = onTouchEvent(ev);
+                handled = onTouchEvent(ev);
             }
         }
-        return flag;
+        return handled;
     }
 
     /**
@@ -126,7 +126,7 @@ public class ActPopUp extends Activity {
      * EditText returns false.
      */
     public boolean isTouchOutside(View view, MotionEvent ev) {
-        boolean flag = false;
+        boolean outside = false;
         if (view != null && (view instanceof EditText)) {
             // getLocationInWindow overwrites both entries, so these starting values never reach
             // the bounds check.
@@ -142,11 +142,11 @@ public class ActPopUp extends Activity {
 
             } else {
                 // Touch outside the input closes the popup
-                flag = true;
+                outside = true;
                 finish();
                 System.gc();
             }
         }
-        return flag;
+        return outside;
     }
 }
